@@ -1,0 +1,7 @@
+package com.dorderex.dorderex.manager;
+
+public class RemoteNotificationManager {
+    public enum NotificationExtraKey {
+        notificationId
+    }
+}
