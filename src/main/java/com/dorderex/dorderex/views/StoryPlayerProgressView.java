@@ -33,7 +33,7 @@ public class StoryPlayerProgressView extends ProgressBar {
     private ObjectAnimator progressAnimator = ObjectAnimator.ofInt(this, "progress", 0);
 
     public StoryPlayerProgressView(Context context, Integer storyIndex, Integer durationMs, Integer storyDrawableId, ProgressCompleteListener progressListener) {
-        super(context, null, R.style.Widget_AppCompat_ProgressBar_Horizontal);
+        super(context, null, 0, R.style.Widget_AppCompat_ProgressBar_Horizontal);
 
         this.durationMs = durationMs;
         this.storyIndex = storyIndex;

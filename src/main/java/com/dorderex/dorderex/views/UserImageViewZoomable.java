@@ -103,9 +103,9 @@ public class UserImageViewZoomable  extends  ConstraintLayout {
             if (intent.getAction() != null) {
                 switch (intent.getAction()) {
                     case "UserProfileDataChangedNotification":
-                        // Throws if the intent has no userId extra or user is null; runs only for
-                        // the owner of the displayed profile.
-                        if (intent.getStringExtra("userId").equals(user.getOwner().getId())) {
+                        // Runs only for the owner of the displayed profile; ignored before
+                        // setUser or when the intent has no userId extra.
+                        if (user != null && user.getOwner().getId().equals(intent.getStringExtra("userId"))) {
                             // The refresh is posted to the main thread because it touches the
                             // views.
                             new Handler(Looper.getMainLooper()).post(() -> refresh());
