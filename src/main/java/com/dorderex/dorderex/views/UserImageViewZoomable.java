@@ -80,7 +80,7 @@ public class UserImageViewZoomable  extends  ConstraintLayout {
 
     /** Inflate and style the views in this widget when first created */
     private void initViews(Context context) {
-        views = (UserImageZoomableBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_userimage_zoomable, this, true);
+        views = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_userimage_zoomable, this, true);
         styleViews();
     }
 
