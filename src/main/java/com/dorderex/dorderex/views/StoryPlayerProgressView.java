@@ -54,7 +54,7 @@ public class StoryPlayerProgressView extends ProgressBar {
         setProgress(0);
         setProgressDrawable(ContextCompat.getDrawable(getContext(), progressDrawableId));
         // Rotating 180 degrees makes the bar fill from the right in right-to-left layouts.
-        setRotation(LayoutDirectionUtils.isRightToLeft().booleanValue() ? 180f : 0);
+        setRotation(LayoutDirectionUtils.isRightToLeft() ? 180f : 0);
         progressAnimator.setIntValues(getProgress(), getMax());
     }
 
